@@ -60,6 +60,7 @@ public class InterviewWebview extends AppCompatActivity {
      * directly.
      */
     boolean flag = false;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class InterviewWebview extends AppCompatActivity {
 
             // First tick after delay (1000 ms), then every period (1000 ms). It runs on the
             // timer's own thread.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate( new TimerTask()
             {
                 public void run()
@@ -93,6 +94,13 @@ public class InterviewWebview extends AppCompatActivity {
             }, delay,period);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the seconds count, which would otherwise run on and hold this activity.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     private void fullscreenad() {

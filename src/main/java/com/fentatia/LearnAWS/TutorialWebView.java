@@ -48,6 +48,7 @@ public class TutorialWebView extends AppCompatActivity{
     CoordinatorLayout webMainview;
     int count = 0,delay = 1000,period =1000;
     boolean flag = false;
+    Timer t;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +65,13 @@ public class TutorialWebView extends AppCompatActivity{
         // The launching intent must carry extras. Without them this line throws.
         id = extra.getString("id");
         spinkit = (SpinKitView)findViewById(R.id.spin_kit);
+        web1 =(WebView)findViewById(R.id.web1);
         webMainview = (CoordinatorLayout)findViewById(R.id.mainlayout);
 
 
         setEvent();
-        // When offline, only the exit dialog appears. web1, both ads and the timer are never set
-        // up.
+        // When offline, only the exit dialog appears. The page, both ads and the timer are never
+        // set up.
         if(!isconnected(this)) building(this).show();
         else{
         displayActivity();
@@ -77,7 +79,7 @@ public class TutorialWebView extends AppCompatActivity{
         fullscreenad();
 
         // Counts the seconds spent on this screen
-        Timer t= new Timer();
+        t= new Timer();
         // count rises once per second after a one-second delay. It runs on the Timer's own thread.
         t.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -86,6 +88,13 @@ public class TutorialWebView extends AppCompatActivity{
             }
         },delay,period);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the seconds count, which would otherwise run on and hold this activity.
+        if(t!=null) t.cancel();
+        super.onDestroy();
     }
 
     private void fullscreenad() {
@@ -285,7 +294,6 @@ return super.onCreateOptionsMenu(menu);
 
     private void displayActivity() {
         String filequerying = "file:///android_asset/";
-        web1 =(WebView)findViewById(R.id.web1);
         url = getIntent().getExtras().getString("url");
         filequerying = filequerying + url;
         Log.d("india",filequerying);

@@ -77,7 +77,7 @@ public String Readfile(int select){
     BufferedReader reader = new BufferedReader(iSReader);
     String Line = new String();
     StringBuffer buffer = new StringBuffer(8000);
-    try{
+    try(reader){
         while((Line=reader.readLine())!= null)
         {
             buffer.append(Line+'\n');

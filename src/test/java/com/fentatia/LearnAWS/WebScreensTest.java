@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +97,28 @@ public class WebScreensTest {
         TutorialWebView activity = tutorial("basic_aws.html", "basic");
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fontMenuWorksAfterTheOfflineDialogIsDismissed() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        TutorialWebView activity = tutorial("basic_aws.html", "basic");
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(activity).clickMenuItem(R.id.fontsize);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("SMALLEST", activity.getSharedPreferences("vrpme", Context.MODE_PRIVATE).getString("font", null));
+    }
+
+    @Test
+    public void leavingStopsThePageTimer() throws Exception {
+        ActivityController<TutorialWebView> tutorial = Robolectric.buildActivity(TutorialWebView.class,
+                new Intent().putExtra("url", "basic_aws.html").putExtra("id", "basic")).setup().destroy();
+        ActivityController<InterviewWebview> interview = Robolectric.buildActivity(InterviewWebview.class).setup().destroy();
+        int tutorialCount = tutorial.get().count, interviewCount = interview.get().count;
+        Thread.sleep(1500);
+        assertEquals(tutorialCount, tutorial.get().count);
+        assertEquals(interviewCount, interview.get().count);
     }
 
     /** Back press with the rule holding: spinner, interstitial loaded, shown, closed, then finish. */
