@@ -247,7 +247,7 @@ public class InterviewWebview extends AppCompatActivity {
 
         // Any stored value other than the five names written by openFontModal leaves choice at -1,
         // so the default applies NORMAL.
-        String fontSize = storage.read("font",5).toString();
+        String fontSize = storage.read("font",dataclass.STRING).toString();
 
         int choice= -1;
         switch (fontSize){

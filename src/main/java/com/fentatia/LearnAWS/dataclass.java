@@ -59,11 +59,11 @@ public void write(String  key,boolean value)
 public Object read(String key, int type)
 {
     Object value=new Object();
-    if(type==1)value = file1.getInt(key,0);
-    else if(type==2)value = file1.getFloat(key,0.0F);
-    else if(type==5)value = file1.getString(key,"");
-    else if(type==3)value = file1.getLong(key,0);
-    else if(type==4)value = file1.getBoolean(key,false);
+    if(type==INTEGER)value = file1.getInt(key,0);
+    else if(type==FLOAT)value = file1.getFloat(key,0.0F);
+    else if(type==STRING)value = file1.getString(key,"");
+    else if(type==LONG)value = file1.getLong(key,0);
+    else if(type==BOOLEAN)value = file1.getBoolean(key,false);
 return value;
 }
 
