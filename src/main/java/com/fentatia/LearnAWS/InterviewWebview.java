@@ -66,7 +66,7 @@ public class InterviewWebview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interview_webview);
-        toolbar = (Toolbar)findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Interview Que. & Ans.");
         storage= new dataclass(InterviewWebview.this);
@@ -152,7 +152,7 @@ public class InterviewWebview extends AppCompatActivity {
     };
 
     private void bannerad() {
-        bannerad = (AdView) findViewById(R.id.bannerad3);
+        bannerad = findViewById(R.id.bannerad3);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerad.loadAd(adRequest);
     }

@@ -51,7 +51,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_tutorial_new_container);
-        toolbar = (Toolbar)findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
 
 
@@ -212,17 +212,17 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
      */
     private void allocatememory(){
         storage= new dataclass(this);
-        rectutorial = (RecyclerView) findViewById(R.id.rectutorial);
-        topbarimage= (ImageView)findViewById(R.id.topbarimage);
+        rectutorial = findViewById(R.id.rectutorial);
+        topbarimage= findViewById(R.id.topbarimage);
 
         //Banner Ad allocation
-        bannerad = (AdView) findViewById(R.id.bannerad1);
+        bannerad = findViewById(R.id.bannerad1);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerad.loadAd(adRequest);
 
         //spin kit ui
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
-        linload= (LinearLayout)findViewById(R.id.linload);
+        spinKitView = findViewById(R.id.spin_kit);
+        linload= findViewById(R.id.linload);
 
     }
 

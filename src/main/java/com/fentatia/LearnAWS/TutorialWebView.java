@@ -56,7 +56,7 @@ public class TutorialWebView extends AppCompatActivity{
         setContentView(R.layout.activity_tutorial_web_view);
 
         /*Initialize  required classes */
-        toolbar=(Toolbar)findViewById(R.id.actiontoolbar);
+        toolbar=findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Learn Aws");
         storage = new dataclass(this);
@@ -64,9 +64,9 @@ public class TutorialWebView extends AppCompatActivity{
         Bundle extra = intent.getExtras();
         // The launching intent must carry extras. Without them this line throws.
         id = extra.getString("id");
-        spinkit = (SpinKitView)findViewById(R.id.spin_kit);
-        web1 =(WebView)findViewById(R.id.web1);
-        webMainview = (CoordinatorLayout)findViewById(R.id.mainlayout);
+        spinkit = findViewById(R.id.spin_kit);
+        web1 =findViewById(R.id.web1);
+        webMainview = findViewById(R.id.mainlayout);
 
 
         setEvent();
