@@ -204,7 +204,6 @@ public class InterviewWebview extends AppCompatActivity {
      * lists in the same order.
      */
     private void openFontModal() {
-        web3.getSettings();
         AlertDialog.Builder builder= new AlertDialog.Builder(ctx,R.style.DialogTheme);
         builder.setTitle("Select your font");
         final String[] items={"Samllest","Small","Normal","Large","Largest"};

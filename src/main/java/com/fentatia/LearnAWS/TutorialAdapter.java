@@ -34,8 +34,7 @@ public class TutorialAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.row,null);
-        Mywidgetcontainer myWidget = new Mywidgetcontainer(view);
-        return myWidget;
+        return new Mywidgetcontainer(view);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.fentatia.LearnAWS;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -60,10 +59,8 @@ public class TutorialWebView extends AppCompatActivity{
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Learn Aws");
         storage = new dataclass(this);
-        Intent intent = getIntent();
-        Bundle extra = intent.getExtras();
         // The launching intent must carry extras. Without them this line throws.
-        id = extra.getString("id");
+        id = getIntent().getExtras().getString("id");
         spinkit = findViewById(R.id.spin_kit);
         web1 =findViewById(R.id.web1);
         webMainview = findViewById(R.id.mainlayout);
@@ -204,7 +201,6 @@ return super.onCreateOptionsMenu(menu);
     }
 
     private void openFontModal() {
-        WebSettings settings = web1.getSettings();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx,R.style.DialogTheme);
         alertDialog.setTitle("Select your font");
         // Item index maps to a stored name. These names must match the cases in setFontSize.
