@@ -93,21 +93,21 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 toolbar.setTitle("Learn AWS");
                 // Titles and links are paired by index. The link array must be at least as long as
                 // the title array, or building a Tutorial throws.
-                String[] itemapple = getResources().getStringArray(R.array.basic);
+                String[] titles = getResources().getStringArray(R.array.basic);
 
-                String[] imgapple = ctx.getResources().getStringArray(R.array.basicurl);
+                String[] links = ctx.getResources().getStringArray(R.array.basicurl);
 
 
                 // Row numbers are 1-based strings. For example, three titles give "1", "2" and
                 // "3".
-                int length=itemapple.length;
-                String[] newz= new String[length];
+                int length=titles.length;
+                String[] numbers= new String[length];
                 for (int i=0;i<length;i++){
-                    newz[i]= String.valueOf(i+1);
+                    numbers[i]= String.valueOf(i+1);
                 }
 
-                for(int i=0;i<itemapple.length;i++){
-                    Tutorial t = new Tutorial(itemapple[i],imgapple[i] ,newz[i]);
+                for(int i=0;i<titles.length;i++){
+                    Tutorial t = new Tutorial(titles[i],links[i] ,numbers[i]);
                     tutoriallist.add(t);
                 }
                   break;
@@ -115,18 +115,18 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 topbarimage.setImageResource(R.mipmap.storage);
                 toolbar.setTitle("Learn Storage");
 
-                 itemapple = getResources().getStringArray(R.array.storage);
+                 titles = getResources().getStringArray(R.array.storage);
 
-                 imgapple = ctx.getResources().getStringArray(R.array.storageurl);
+                 links = ctx.getResources().getStringArray(R.array.storageurl);
 
-                  length=itemapple.length;
-                 newz= new String[length];
+                  length=titles.length;
+                 numbers= new String[length];
                 for (int i=0;i<length;i++){
-                    newz[i]= String.valueOf(i+1);
+                    numbers[i]= String.valueOf(i+1);
                 }
 
-                for(int i=0;i<itemapple.length;i++){
-                    Tutorial t = new Tutorial(itemapple[i],imgapple[i] , newz[i]);
+                for(int i=0;i<titles.length;i++){
+                    Tutorial t = new Tutorial(titles[i],links[i] , numbers[i]);
                     tutoriallist.add(t);
                 }
                 break;
@@ -134,18 +134,18 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 topbarimage.setImageResource(R.mipmap.database);
                 toolbar.setTitle("Learn Database");
 
-                itemapple = getResources().getStringArray(R.array.database);
+                titles = getResources().getStringArray(R.array.database);
 
-                imgapple = ctx.getResources().getStringArray(R.array.databaseurl);
+                links = ctx.getResources().getStringArray(R.array.databaseurl);
 
-                length=itemapple.length;
-                newz= new String[length];
+                length=titles.length;
+                numbers= new String[length];
                 for (int i=0;i<length;i++){
-                    newz[i]= String.valueOf(i+1);
+                    numbers[i]= String.valueOf(i+1);
                 }
 
-                for(int i=0;i<itemapple.length;i++){
-                    Tutorial t = new Tutorial(itemapple[i],imgapple[i] , newz[i]);
+                for(int i=0;i<titles.length;i++){
+                    Tutorial t = new Tutorial(titles[i],links[i] , numbers[i]);
                     tutoriallist.add(t);
                 }
                 break;
@@ -154,18 +154,18 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 topbarimage.setImageResource(R.mipmap.backbone);
                 toolbar.setTitle("Learn Backbone");
 
-                itemapple = getResources().getStringArray(R.array.backbone);
+                titles = getResources().getStringArray(R.array.backbone);
 
-                imgapple = ctx.getResources().getStringArray(R.array.backboneurl);
+                links = ctx.getResources().getStringArray(R.array.backboneurl);
 
-                length=itemapple.length;
-                newz= new String[length];
+                length=titles.length;
+                numbers= new String[length];
                 for (int i=0;i<length;i++){
-                    newz[i]= String.valueOf(i+1);
+                    numbers[i]= String.valueOf(i+1);
                 }
 
-                for(int i=0;i<itemapple.length;i++){
-                    Tutorial t = new Tutorial(itemapple[i],imgapple[i] ,newz[i]);
+                for(int i=0;i<titles.length;i++){
+                    Tutorial t = new Tutorial(titles[i],links[i] ,numbers[i]);
                     tutoriallist.add(t);
                 }
                 break;
@@ -173,18 +173,18 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 topbarimage.setImageResource(R.mipmap.other);
                 toolbar.setTitle("Learn Other things");
 
-                itemapple = getResources().getStringArray(R.array.other);
+                titles = getResources().getStringArray(R.array.other);
 
-                imgapple = ctx.getResources().getStringArray(R.array.otherurl);
+                links = ctx.getResources().getStringArray(R.array.otherurl);
 
-                length=itemapple.length;
-                newz= new String[length];
+                length=titles.length;
+                numbers= new String[length];
                 for (int i=0;i<length;i++){
-                    newz[i]= String.valueOf(i+1);
+                    numbers[i]= String.valueOf(i+1);
                 }
 
-                for(int i=0;i<itemapple.length;i++){
-                    Tutorial t = new Tutorial(itemapple[i],imgapple[i] , newz[i]);
+                for(int i=0;i<titles.length;i++){
+                    Tutorial t = new Tutorial(titles[i],links[i] , numbers[i]);
                     tutoriallist.add(t);
                 }
                 break;
@@ -239,13 +239,13 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
     @Override
     public boolean onQueryTextChange(String newText) {
         newText = newText.toLowerCase();
-        ArrayList<Tutorial> arrl= new ArrayList<>();
-        for(Tutorial l0: tutoriallist){
-            if(l0.getTopic().toLowerCase().contains(newText)){
-                arrl.add(l0);
+        ArrayList<Tutorial> filtered= new ArrayList<>();
+        for(Tutorial tutorial: tutoriallist){
+            if(tutorial.getTopic().toLowerCase().contains(newText)){
+                filtered.add(tutorial);
             }
         }
-        adapter.updateList(arrl);
+        adapter.updateList(filtered);
         return false;
     }
 
