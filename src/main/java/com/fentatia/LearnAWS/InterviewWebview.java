@@ -310,8 +310,8 @@ public class InterviewWebview extends AppCompatActivity {
     /**
      * Returned unshown, so the caller must call show(). OK ends the activity.
      */
-    public android.app.AlertDialog.Builder building(Context ctc){
-        android.app.AlertDialog.Builder alertdailog= new android.app.AlertDialog.Builder(ctc);
+    public android.app.AlertDialog.Builder building(Context context){
+        android.app.AlertDialog.Builder alertdailog= new android.app.AlertDialog.Builder(context);
         alertdailog.setTitle("No internet Connection");
         alertdailog.setMessage("You need to have Mobile Data or Wifi to access this. Press OK to exit");
         alertdailog.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -47,7 +47,7 @@ public class TutorialWebView extends AppCompatActivity{
     CoordinatorLayout webMainview;
     int count = 0,delay = 1000,period =1000;
     boolean flag = false;
-    Timer t;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class TutorialWebView extends AppCompatActivity{
         fullscreenad();
 
         // Counts the seconds spent on this screen
-        t= new Timer();
+        timer= new Timer();
         // count rises once per second after a one-second delay. It runs on the Timer's own thread.
-        t.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
             count++;
@@ -90,7 +90,7 @@ public class TutorialWebView extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         // Stops the seconds count, which would otherwise run on and hold this activity.
-        if(t!=null) t.cancel();
+        if(timer!=null) timer.cancel();
         super.onDestroy();
     }
 
@@ -227,8 +227,8 @@ return super.onCreateOptionsMenu(menu);
     public void setFontSize()
     {
         // A missing key reads as "", which falls to the NORMAL default.
-        String f = storage.read("font",dataclass.STRING).toString();
-        switch (f)
+        String fontSize = storage.read("font",dataclass.STRING).toString();
+        switch (fontSize)
         {
             case "SMALLEST": web1.getSettings().setTextSize(WebSettings.TextSize.SMALLEST); break;
 
@@ -289,13 +289,13 @@ return super.onCreateOptionsMenu(menu);
     }
 
     private void displayActivity() {
-        String filequerying = "file:///android_asset/";
+        String link = "file:///android_asset/";
         url = getIntent().getExtras().getString("url");
-        filequerying = filequerying + url;
-        Log.d("india",filequerying);
+        link = link + url;
+        Log.d("india",link);
         // Text size is applied before loading, so the page first renders at the saved size.
         setFontSize();
-       	web1.loadUrl(filequerying);
+       	web1.loadUrl(link);
 WebSettings webSetting = web1.getSettings();
 webSetting.setJavaScriptEnabled(true);
 webSetting.setDomStorageEnabled(true);

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
  */
 public class dataclass {
  private final String FILENAME="vrpme";
-    private  SharedPreferences file1;
+    private  SharedPreferences preferences;
     private SharedPreferences.Editor writer;
     private Context ctx;
     /**
@@ -24,8 +24,8 @@ public class dataclass {
 public dataclass(Context c)
 {
     ctx=c;
-    file1 = ctx.getSharedPreferences(FILENAME,Context.MODE_PRIVATE);
-    writer = file1.edit();
+    preferences = ctx.getSharedPreferences(FILENAME,Context.MODE_PRIVATE);
+    writer = preferences.edit();
 }
 public void write(String  key,int value)
 {
@@ -59,11 +59,11 @@ public void write(String  key,boolean value)
 public Object read(String key, int type)
 {
     Object value=new Object();
-    if(type==INTEGER)value = file1.getInt(key,0);
-    else if(type==FLOAT)value = file1.getFloat(key,0.0F);
-    else if(type==STRING)value = file1.getString(key,"");
-    else if(type==LONG)value = file1.getLong(key,0);
-    else if(type==BOOLEAN)value = file1.getBoolean(key,false);
+    if(type==INTEGER)value = preferences.getInt(key,0);
+    else if(type==FLOAT)value = preferences.getFloat(key,0.0F);
+    else if(type==STRING)value = preferences.getString(key,"");
+    else if(type==LONG)value = preferences.getLong(key,0);
+    else if(type==BOOLEAN)value = preferences.getBoolean(key,false);
 return value;
 }
 
