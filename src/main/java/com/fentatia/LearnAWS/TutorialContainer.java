@@ -55,7 +55,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         setSupportActionBar(toolbar);
 
 
-        allocatememory();
+        initViews();
 
 
         setSupportActionBar(toolbar);
@@ -210,7 +210,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
      * Looks up views and requests the banner ad. It must run after setContentView and before
      * fetchtutorial, which uses rectutorial and topbarimage.
      */
-    private void allocatememory(){
+    private void initViews(){
         storage= new dataclass(this);
         rectutorial = findViewById(R.id.rectutorial);
         topbarimage= findViewById(R.id.topbarimage);

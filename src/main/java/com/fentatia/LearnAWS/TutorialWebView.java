@@ -66,7 +66,7 @@ public class TutorialWebView extends AppCompatActivity{
         webMainview = findViewById(R.id.mainlayout);
 
 
-        setEvent();
+        setToolbarTitle();
         // When offline, only the exit dialog appears. The page, both ads and the timer are never
         // set up.
         if(!isconnected(this)) building(this).show();
@@ -279,7 +279,7 @@ return super.onCreateOptionsMenu(menu);
         return bd;
     }
 
-    private void setEvent() {
+    private void setToolbarTitle() {
         // An unknown id keeps the title set in onCreate.
         if("basic".equals(id)) toolbar.setTitle("Learn Basics");
         else if ("storage".equals(id)) toolbar.setTitle("Learn Storage");
